@@ -1,0 +1,100 @@
+package com.garrenia.azi777;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+public class InternetActivity extends AppCompatActivity {
+
+    private String URL = "http://landing.example/com.garrenia.azi777.php?country=";
+    private WebView mWebView;
+    private String locate;
+    private long timeBackstack;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_internet);
+
+        locate = getResources().getConfiguration().locale.getCountry();
+        Log.d("MY_TAG_LOCATION------>", locate);
+
+        mWebView = findViewById(R.id.webView);
+        initialize();
+        CookieManager.getInstance().setAcceptCookie(true);
+        if (Build.VERSION.SDK_INT > 21) CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
+
+    }
+
+    private void initialize() {
+
+        final Activity activity = this;
+        final String url = URL + locate;
+
+        Log.d("MY_TAG_URL------->" , url);
+        mWebView.loadUrl(url);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setDisplayZoomControls(true);
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int progress) {
+                activity.setProgress(progress * 1000);
+            }
+        });
+
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(activity, "Error! " + description, Toast.LENGTH_SHORT).show();
+                Log.d("MY_TAG_ON_RECEIVED_ERR", description);
+
+                Intent intent = new Intent(activity,  MainActivity.class);
+                startActivity(intent);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+                Log.d("MY_TAG_LOAD_URL", url);
+
+                // an "exit" URL returns to the main screen
+                if( url.endsWith("exit/") || url.endsWith("exit")){
+                    Intent intent = new Intent(activity,  MainActivity.class);
+                    startActivity(intent);
+                }else {
+                    mWebView.loadUrl(url);
+                }
+
+                return true;
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWebView.canGoBack()) {
+            mWebView.getSettings().setJavaScriptEnabled(true);
+            mWebView.goBack();
+
+        } else {
+            // leave only on a second back press within two seconds
+            if (timeBackstack + 2000 > System.currentTimeMillis()) super.onBackPressed();
+            else {
+                Toast.makeText(this, "Нажмите дважды чтоб выйти", Toast.LENGTH_SHORT).show();
+            }
+            timeBackstack = System.currentTimeMillis();
+        }
+    }
+
+}
