@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 public class InternetActivity extends AppCompatActivity {
 
-    private String URL = "http://landing.example/com.garrenia.azi777.php?country=";
+    private String URL = "https://landing.example/com.garrenia.azi777.php?country=";
     private WebView mWebView;
     private String locate;
     private long timeBackstack;
@@ -31,7 +31,7 @@ public class InternetActivity extends AppCompatActivity {
         mWebView = findViewById(R.id.webView);
         initialize();
         CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT > 21) CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
+        if (Build.VERSION.SDK_INT >= 21) CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
 
     }
 
@@ -47,7 +47,7 @@ public class InternetActivity extends AppCompatActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                activity.setProgress(progress * 1000);
+                activity.setProgress(progress * 100);
             }
         });
 

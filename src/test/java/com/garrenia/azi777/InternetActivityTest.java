@@ -34,7 +34,7 @@ public class InternetActivityTest {
 
     @Test
     public void opensLandingPageForCountry() {
-        assertEquals("http://landing.example/com.garrenia.azi777.php?country=RU", web.getLastLoadedUrl());
+        assertEquals("https://landing.example/com.garrenia.azi777.php?country=RU", web.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 
