@@ -57,8 +57,7 @@ public class InternetActivity extends AppCompatActivity {
                 Toast.makeText(activity, "Error! " + description, Toast.LENGTH_SHORT).show();
                 Log.d("MY_TAG_ON_RECEIVED_ERR", description);
 
-                Intent intent = new Intent(activity,  MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(activity, MainActivity.class));
             }
 
             @Override
@@ -68,8 +67,7 @@ public class InternetActivity extends AppCompatActivity {
 
                 // an "exit" URL returns to the main screen
                 if( url.endsWith("exit/") || url.endsWith("exit")){
-                    Intent intent = new Intent(activity,  MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(activity, MainActivity.class));
                 }else {
                     mWebView.loadUrl(url);
                 }
