@@ -31,7 +31,7 @@ public class InternetActivity extends AppCompatActivity {
         mWebView = findViewById(R.id.webView);
         initialize();
         CookieManager.getInstance().setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21) CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
 
     }
 
