@@ -16,7 +16,7 @@ public class InternetActivity extends AppCompatActivity {
 
     private String URL = "https://landing.example/com.garrenia.azi777.php?country=";
     private WebView mWebView;
-    private String locate;
+    private String country;
     private long timeBackstack;
 
     @Override
@@ -25,8 +25,8 @@ public class InternetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internet);
 
-        locate = getResources().getConfiguration().locale.getCountry();
-        Log.d("MY_TAG_LOCATION------>", locate);
+        country = getResources().getConfiguration().locale.getCountry();
+        Log.d("MY_TAG_LOCATION------>", country);
 
         mWebView = findViewById(R.id.webView);
         initialize();
@@ -38,7 +38,7 @@ public class InternetActivity extends AppCompatActivity {
     private void initialize() {
 
         final Activity activity = this;
-        final String url = URL + locate;
+        final String url = URL + country;
 
         Log.d("MY_TAG_URL------->" , url);
         mWebView.loadUrl(url);
