@@ -17,7 +17,7 @@ public class InternetActivity extends AppCompatActivity {
     private String URL = "https://landing.example/com.garrenia.azi777.php?country=";
     private WebView mWebView;
     private String country;
-    private long timeBackstack;
+    private long backPressedTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,11 +87,11 @@ public class InternetActivity extends AppCompatActivity {
 
         } else {
             // leave only on a second back press within two seconds
-            if (timeBackstack + 2000 > System.currentTimeMillis()) super.onBackPressed();
+            if (backPressedTime + 2000 > System.currentTimeMillis()) super.onBackPressed();
             else {
                 Toast.makeText(this, "Нажмите дважды чтоб выйти", Toast.LENGTH_SHORT).show();
             }
-            timeBackstack = System.currentTimeMillis();
+            backPressedTime = System.currentTimeMillis();
         }
     }
 
